@@ -156,12 +156,12 @@ final class TrailRenderer {
         float thickness = sweeps ? SWEEP_THICKNESS : THRUST_THICKNESS;
         /* Clamped to a sixth of the reach so a short weapon stays thin; a near-zero
          * thickness falls back to a small per-pass separation. */
-        float thickness3 = Math.min(thickness, (float) reach / 6f);
+        float clampedThickness = Math.min(thickness, (float) reach / 6f);
         // Example: a sweep body sits 0.08 × 0.80 = 0.064 off the flat, and with a reach of 0.3 the
         // thrust thickness clamps to 0.05. In the fallback the wake stays on the flat (ordinal 0),
         // the body sits at 0.004 and the edge at 0.008.
-        float offset = thickness3 > 0.001f
-                ? thickness3 * passDepth(pass)
+        float offset = clampedThickness > 0.001f
+                ? clampedThickness * passDepth(pass)
                 : FLAT_SEPARATION * pass.ordinal();
 
         // Two copies, one on each side of the flat. Each is emitted double-sided, and the back
