@@ -343,9 +343,8 @@ final class TrailRenderer {
 
                 /* Fades in from the inner side and out over the last 30% of the wake band. */
                 float inner = 0.35f + 0.65f * smoothstep(b / 0.35f);
-                // 0.49 + 0.21 = 0.70 = WAKE_BAND_END, so the outer column has alpha 0. These
-                // literals do not follow the constant.
-                float outer = 1f - smoothstep((b - 0.48999998f) / 0.21000001f);
+                // The fade ends on WAKE_BAND_END, so the outer column has alpha 0.
+                float outer = 1f - smoothstep((b - WAKE_BAND_END * 0.7f) / (WAKE_BAND_END * 0.3f));
 
                 points[row][col] = sweep.point(near, b);
                 // pow(near, 0.6) makes the trailing end transparent and brightens quickly toward
