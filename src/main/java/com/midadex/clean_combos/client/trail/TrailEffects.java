@@ -84,8 +84,7 @@ public final class TrailEffects {
         // Trail points are in world space; this makes them camera-relative, and popPose undoes it.
         matrices.translate(-cameraPos.x, -cameraPos.y, -cameraPos.z);
 
-        // The cast truncates before squaring, so 96 gives 9216, about 96 blocks.
-        long distanceSq = (long) RENDER_DISTANCE * (long) RENDER_DISTANCE;
+        double distanceSq = RENDER_DISTANCE * RENDER_DISTANCE;
         // Filtered once, so all three passes draw the same set.
         List<TrailEffect> visible = new ArrayList<>(ACTIVE.size());
         for (TrailEffect effect : ACTIVE) {
