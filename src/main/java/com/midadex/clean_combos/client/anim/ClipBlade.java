@@ -51,14 +51,14 @@ public final class ClipBlade {
     private final boolean mirror, swapArms, leadIsRight;
     private final Matrix3f display;
     private final Vec3 neck;
-    private final SwingGeometry.Frame yawFrame;
+    private final SwingGeometry.Frame facingFrame;
 
     private float cachedProgress = Float.NaN;
     private @Nullable Pose cached;
 
     private ClipBlade(PlannedSwing swing, BodyClip clip, KeyframeAnimation animation,
                       boolean leadIsRight, Matrix3f display, Vec3 neck,
-                      SwingGeometry.Frame yawFrame) {
+                      SwingGeometry.Frame facingFrame) {
         this.swing = swing;
         this.clip = clip;
         this.animation = animation;
@@ -67,7 +67,7 @@ public final class ClipBlade {
         this.leadIsRight = leadIsRight;
         this.display = display;
         this.neck = neck;
-        this.yawFrame = yawFrame;
+        this.facingFrame = facingFrame;
     }
 
     /** Whether this swing's blade rides the clip rather than the hand mount. */
@@ -158,10 +158,10 @@ public final class ClipBlade {
         // 0.703125.
         double neckHeight = NECK_PIXELS * MODEL_SCALE * attacker.getBbHeight() / STANDARD_HEIGHT;
         Vec3 neck = attacker.getPosition(tickDelta).add(0, neckHeight, 0);
-        SwingGeometry.Frame yawFrame = SwingGeometry.Frame.of(
+        SwingGeometry.Frame facingFrame = SwingGeometry.Frame.of(
                 neck, session.facingYaw(attacker, tickDelta), session.facingPitch(attacker, tickDelta));
 
-        return new ClipBlade(swing, clip, animation, leadIsRight, display, neck, yawFrame);
+        return new ClipBlade(swing, clip, animation, leadIsRight, display, neck, facingFrame);
     }
 
     /** The hand's world position and the blade's and edge's unit directions. */
@@ -221,9 +221,9 @@ public final class ClipBlade {
         Vector3f local = body.transform(new Vector3f(-model.x, -model.y, model.z));
         // In the rig, −z is forward, x is right and y is up.
         double forward = -local.z, right = local.x, up = local.y;
-        return yawFrame.forward().scale(forward)
-                .add(yawFrame.right().scale(right))
-                .add(yawFrame.up().scale(up));
+        return facingFrame.forward().scale(forward)
+                .add(facingFrame.right().scale(right))
+                .add(facingFrame.up().scale(up));
     }
 
     /**
