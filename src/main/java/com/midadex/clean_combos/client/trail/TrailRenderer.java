@@ -59,7 +59,7 @@ final class TrailRenderer {
     private static final float SWEEP_INNER_FRACTION = 0.14f;
 
     /** Base inner fraction for horizontal swings. */
-    private static final float SWING_INNER_FRACTION = 0.5f;
+    private static final float HORIZONTAL_INNER_FRACTION = 0.5f;
 
     /** Sweep offset off the blade's flat, before clamping to the reach. */
     private static final float SWEEP_THICKNESS = 0.08f;
@@ -130,7 +130,7 @@ final class TrailRenderer {
 
         Ribbon ribbon = sweeps
                 ? buildSweep(effect, pass, path, lead, reach,
-                        family == Moveset.PoseFamily.HORIZONTAL ? SWING_INNER_FRACTION : SWEEP_INNER_FRACTION)
+                        family == Moveset.PoseFamily.HORIZONTAL ? HORIZONTAL_INNER_FRACTION : SWEEP_INNER_FRACTION)
                 : buildThrust(effect, pass, path, swing, lead, reach);
         TextureAtlasSprite sprite = TrailSprite.sprite();
         // The sprite is null when the particle atlas is not an atlas texture, and then the whole
@@ -302,11 +302,11 @@ final class TrailRenderer {
      * stable across frames.
      */
     private static Ribbon buildWake(TrailEffect effect, Sweep sweep) {
-        int crossings = 7;
+        int spikes = 7;
         float depth = Mth.clamp(0.30f, 0f, 0.6f);
         // 7 groups give 28 rows and 14 columns.
-        int rows = crossings * 4;
-        int cols = crossings * 2;
+        int rows = spikes * 4;
+        int cols = spikes * 2;
 
         // A fresh source from the same seed each frame. The draw order (lobes, then notches) fixes
         // which value lands where, so adding a draw earlier reshapes every wake.
@@ -314,12 +314,12 @@ final class TrailRenderer {
 
         /* Random spike length per group (0.4-1.0 of the cap), peaking at the middle row. */
         float[] lobe = new float[rows + 1];
-        for (int crossing = 0; crossing < crossings; crossing++) {
+        for (int spike = 0; spike < spikes; spike++) {
             // Spike depth lies between 0.12 and 0.30. Rows 4k and the last row keep 0.
-            float toothDepth = depth * (0.4f + 0.6f * random.nextFloat());
-            lobe[crossing * 4 + 1] = toothDepth * 0.5f;
-            lobe[crossing * 4 + 2] = toothDepth;
-            lobe[crossing * 4 + 3] = toothDepth * 0.5f;
+            float spikeDepth = depth * (0.4f + 0.6f * random.nextFloat());
+            lobe[spike * 4 + 1] = spikeDepth * 0.5f;
+            lobe[spike * 4 + 2] = spikeDepth;
+            lobe[spike * 4 + 3] = spikeDepth * 0.5f;
         }
 
         /* Random trailing-end notch on every odd column. */
