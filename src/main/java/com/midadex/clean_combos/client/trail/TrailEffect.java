@@ -40,8 +40,7 @@ final class TrailEffect {
     /** Strike progress in [0, 1], eased by smoothstep; ClipBlade.elapsedAt inverts exactly this. */
     float leadingEdge(float tickDelta) {
         float start = SwingGeometry.strikeStart(swing().effectiveWindupTicks());
-        float linear = Mth.clamp((age + tickDelta - start) / (strikeEnd() - start), 0f, 1f);
-        return linear * linear * (3f - 2f * linear);
+        return TrailRenderer.smoothstep((age + tickDelta - start) / (strikeEnd() - start));
     }
 
     /** 1 through the strike, then falling to 0 by the time the effect expires. */

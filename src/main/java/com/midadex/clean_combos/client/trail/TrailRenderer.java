@@ -594,7 +594,7 @@ final class TrailRenderer {
     /**
      * Clamped first, so inputs outside 0 to 1 saturate; 0.25 gives about 0.156.
      */
-    private static float smoothstep(float value) {
+    static float smoothstep(float value) {
         value = Mth.clamp(value, 0f, 1f);
         return value * value * (3f - 2f * value);
     }
